@@ -108,7 +108,8 @@ public class LambdaUIBuilder {
     private final <T> ComboBox<T> box(T... items) {
         ComboBox<T> box = new ComboBox<>();
         box.getItems().addAll(items);
-        box.setOnAction(event -> run());
+        // Listens to the value itself, which changes however the choice is made.
+        box.valueProperty().addListener((observable, oldValue, newValue) -> run());
         return box;
     }
 
