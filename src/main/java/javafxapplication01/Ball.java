@@ -59,7 +59,7 @@ public class Ball {
         }
     }
 
-    public void reset() {
+    private void reset() {
         out = false;
         inside.clear();
         direction = startDirection;

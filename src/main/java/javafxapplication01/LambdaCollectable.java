@@ -85,10 +85,6 @@ public class LambdaCollectable extends GameObject {
         select(false, null);
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     private void select(boolean selected, Direction direction) {
         this.selected = selected;
         this.direction = direction;

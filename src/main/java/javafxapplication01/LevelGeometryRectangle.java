@@ -30,20 +30,24 @@ public class LevelGeometryRectangle extends LevelGeometry {
 
     @Override
     protected void setLine2DList() {
+        addOutline(0, 0, 1, 0, 1, 1, 0, 1);
+    }
+
+    /**
+     * Adds the closed outline through the corners, each given as fractions of the image's width
+     * and height from its top left corner.
+     */
+    protected void addOutline(double... corners) {
         double x = imageView.getLayoutX();
         double y = imageView.getLayoutY();
         double w = image.getWidth();
         double h = image.getHeight();
-        addLine(x, y, x + w, y);
-        addLine(x + w, y, x + w, y + h);
-        addLine(x + w, y + h, x, y + h);
-        addLine(x, y + h, x, y);
-    }
-
-    protected void addLine(double x1, double y1, double x2, double y2) {
-        Line2D line = new Line2D.Double(x1, y1, x2, y2);
-        line2DList.add(line);
-        addDebugLine(line);
+        for (int i = 0; i < corners.length; i += 2) {
+            int next = (i + 2) % corners.length;
+            Line2D line = new Line2D.Double(x + corners[i] * w, y + corners[i + 1] * h, x + corners[next] * w, y + corners[next + 1] * h);
+            line2DList.add(line);
+            addDebugLine(line);
+        }
     }
 
     /**

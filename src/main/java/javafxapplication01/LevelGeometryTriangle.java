@@ -19,12 +19,6 @@ public class LevelGeometryTriangle extends LevelGeometryRectangle {
 
     @Override
     protected void setLine2DList() {
-        double x = imageView.getLayoutX();
-        double y = imageView.getLayoutY();
-        double w = image.getWidth();
-        double h = image.getHeight();
-        addLine(x, y, x + w, y);
-        addLine(x + w, y, x, y + h);
-        addLine(x, y + h, x, y);
+        addOutline(0, 0, 1, 0, 0, 1);
     }
 }

@@ -33,7 +33,7 @@ class LambdaTest {
 
     /**
      * Opens a lambda level, makes the choices in its ComboBoxes, and returns which blocks are
-     * selected, as S or - in file order.
+     * drawn selected, as S or - in file order.
      */
     private static String choose(String level, String... values) {
         UIButtonActionsEnum.LAMBDALEVEL.onClick(level);
@@ -47,7 +47,7 @@ class LambdaTest {
         }
         StringBuilder selected = new StringBuilder();
         for (GameObject gameObject : Level.game.getGameObjects()) {
-            selected.append(((LambdaCollectable) gameObject).isSelected() ? "S" : "-");
+            selected.append(gameObject.getImageView().getEffect() != null ? "S" : "-");
         }
         return selected.toString();
     }
