@@ -34,12 +34,15 @@ public class Level {
         LevelBuilder builder = new LevelBuilder(fileName);
 
         // The builder has added the rising strip and the UI builder's controls. The background
-        // and the panel go beneath them; the play area's objects go above all.
+        // and the panel go beneath them; the LCD and then the play area's objects go above all.
         List<Node> beneath = new ArrayList<>(List.of(builder.getBackgroundView(), builder.getUIPanelView(), builder.getUIHeaderView()));
         if (builder.getIconContainerView() != null) {
             beneath.add(builder.getIconContainerView());
         }
         root.getChildren().addAll(built, beneath);
+        if (builder.getLCD() != null) {
+            builder.getLCD().drawObject();
+        }
         for (LevelGeometry geometry : LevelGeometry.getLevelGeometryList()) {
             root.getChildren().add(geometry.getImage());
         }
@@ -51,9 +54,6 @@ public class Level {
         }
         if (Ball.getSingletonBall() != null) {
             root.getChildren().add(Ball.getSingletonBall().getImageView());
-        }
-        if (builder.getLCD() != null) {
-            builder.getLCD().drawObject();
         }
         UIButton launch = new UIButton(940, 480, "Launch", UIButtonEnum.MED, UIButtonActionsEnum.LAUNCH);
         UIButton mainMenu = new UIButton(940, 560, "Main Menu", UIButtonEnum.MED, UIButtonActionsEnum.MAINMENU);
