@@ -13,19 +13,23 @@ public class SaveData {
     private static final Preferences PREFERENCES = Preferences.userNodeForPackage(SaveData.class);
 
     public static boolean getTutorialLevelBeaten(int level) {
-        return PREFERENCES.node(UIButtonEnum.TUTORIALLEVEL.name()).getBoolean(String.valueOf(level), false);
+        return isBeaten(UIButtonEnum.TUTORIALLEVEL, level);
     }
 
     public static boolean getBasicLevelBeaten(int level) {
-        return PREFERENCES.node(UIButtonEnum.BASICLEVEL.name()).getBoolean(String.valueOf(level), false);
+        return isBeaten(UIButtonEnum.BASICLEVEL, level);
     }
 
     public static boolean getInheritanceLevelBeaten(int level) {
-        return PREFERENCES.node(UIButtonEnum.INHERITANCELEVEL.name()).getBoolean(String.valueOf(level), false);
+        return isBeaten(UIButtonEnum.INHERITANCELEVEL, level);
     }
 
     public static boolean getLambdaLevelBeaten(int level) {
-        return PREFERENCES.node(UIButtonEnum.LAMBDALEVEL.name()).getBoolean(String.valueOf(level), false);
+        return isBeaten(UIButtonEnum.LAMBDALEVEL, level);
+    }
+
+    private static boolean isBeaten(UIButtonEnum levelType, int level) {
+        return PREFERENCES.node(levelType.name()).getBoolean(String.valueOf(level), false);
     }
 
     public static void setLevelBeaten(UIButtonEnum levelType, int level) {
