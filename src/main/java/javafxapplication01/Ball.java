@@ -115,10 +115,14 @@ public class Ball {
         double squarest = -1;
         for (LevelGeometry geometry : LevelGeometry.getLevelGeometryList()) {
             for (Line2D line : geometry.line2DList) {
+                if (line.ptSegDist(cx, cy) > radius) {
+                    continue;
+                }
                 double[] n = unitNormal(line);
-                if (line.ptSegDist(cx, cy) <= radius && Math.abs(dx * n[0] + dy * n[1]) > squarest) {
+                double squareness = Math.abs(dx * n[0] + dy * n[1]);
+                if (squareness > squarest) {
                     touched = line;
-                    squarest = Math.abs(dx * n[0] + dy * n[1]);
+                    squarest = squareness;
                 }
             }
         }
