@@ -421,6 +421,11 @@ public enum GameScreenEnum {
      */
     private static GameScreenEnum currentScreen;
 
+    /**
+     * The falling-ball loop of the tutorial and inheritance screens, stopped by unloadPrevious.
+     */
+    private static Animation dukeTutorialAnimation;
+
     public static GameScreenEnum getCurrentScreenEnum() {
         return currentScreen;
     }
@@ -429,12 +434,17 @@ public enum GameScreenEnum {
 
     /**
      * Tears down whatever screen is showing and installs an empty 1280x720 root. Any playing Video
-     * is stopped and cleared first so it cannot keep running under the next screen.
+     * and the falling-ball loop are stopped first so they cannot keep running under the next
+     * screen.
      */
     public static void unloadPrevious() {
         if (Video.getMediaPlayer() != null) {
             Video.getMediaPlayer().stop();
             Video.clearMediaPlayer();
+        }
+        if (dukeTutorialAnimation != null) {
+            dukeTutorialAnimation.stop();
+            dukeTutorialAnimation = null;
         }
 
         // Builders write straight into JavaPuzzleBall.root, so it has to be the fresh group before
@@ -554,15 +564,15 @@ public enum GameScreenEnum {
                 .toValue(0.0)
                 .build();
 
-        // One cycle is 3.5 s of fall plus a 0.4 s fade-out, so 3.9 s, repeated until the node is
-        // gone.
+        // One cycle is 3.5 s of fall plus a 0.4 s fade-out, so 3.9 s, repeated until
+        // unloadPrevious stops it.
         SequentialTransition st = SequentialTransitionBuilder.create()
                 .node(ballImageView)
                 .children(pt, fadeOut)
                 .cycleCount(Animation.INDEFINITE)
                 .build();
 
-        // Nothing stops this animation; it is left behind when unloadPrevious replaces the root.
+        dukeTutorialAnimation = st;
         st.play();
 
         JavaPuzzleBall.root.getChildren().addAll(dukeImageView, gloveImageView, ballImageView);

@@ -275,29 +275,31 @@ public class LevelBuilder {
     private void createLevelGeometry(Scanner s){
         int[] position = readCoordinates("LevelGeometry",s);
         if(position != null){
-            // The uppercased type must be an exact LevelGeometryEnum constant name. The fallback
-            // in each catch covers only a bad or missing direction token.
+            // The shape is the keyword that the uppercased type contains, so a plural such as
+            // RECTANGLES still names it. The fallback in each catch covers only a bad or missing
+            // direction token.
             String lge = s.next().toUpperCase();
             // square or rectangle geometry
             if(lge.contains("SQUARE") || lge.contains("RECTANGLE")){
+                LevelGeometryEnum shape = lge.contains("SQUARE") ? LevelGeometryEnum.SQUARE : LevelGeometryEnum.RECTANGLE;
                 try{
                     String direction = s.next();
-                    new LevelGeometryRectangle(position[0], position[1], LevelGeometryEnum.valueOf(lge), 
+                    new LevelGeometryRectangle(position[0], position[1], shape, 
                             Direction.valueOf(direction));
                 }catch(Exception e){
                     System.err.println("Invalid orientation for LevelGeometryTriangle.  Automatically selecting vertical.  The next object might not exist.");
-                    new LevelGeometryRectangle(position[0], position[1], LevelGeometryEnum.valueOf(lge), Direction.S);
+                    new LevelGeometryRectangle(position[0], position[1], shape, Direction.S);
                 }
             }
             // triangle geometry
             else if(lge.contains("TRIANGLE")){
                 try{
                     String direction = s.next();
-                    new LevelGeometryTriangle(position[0], position[1], LevelGeometryEnum.valueOf(lge), 
+                    new LevelGeometryTriangle(position[0], position[1], LevelGeometryEnum.TRIANGLE, 
                             Direction.valueOf(direction));
                 }catch(Exception e){
                     System.err.println("Invalid orientation for LevelGrometryRectangle.  Automatically selecting NW.  The next object might not exist.");
-                    new LevelGeometryTriangle(position[0], position[1], LevelGeometryEnum.valueOf(lge), Direction.NW);
+                    new LevelGeometryTriangle(position[0], position[1], LevelGeometryEnum.TRIANGLE, Direction.NW);
                 }
             }
             else{

@@ -59,6 +59,24 @@ class LevelSelectTest {
     }
 
     @Test
+    void leavingTheTutorialScreenStopsItsFallingBall() throws Exception {
+        ImageView[] ball = new ImageView[1];
+        double[] y = new double[1];
+        Fx.run(() -> {
+            GameScreenEnum.TUTORIALLEVELS.loadScreen();
+            ball[0] = (ImageView) JavaPuzzleBall.root.getChildren().stream()
+                    .filter(n -> n instanceof ImageView && ((ImageView) n).getY() == 290).findFirst().get();
+        });
+        Fx.waitFor(() -> ball[0].getTranslateY() > 0);
+        Fx.run(() -> {
+            GameScreenEnum.MAINMENU.loadScreen();
+            y[0] = ball[0].getTranslateY();
+        });
+        Thread.sleep(300);
+        Fx.run(() -> assertEquals(y[0], ball[0].getTranslateY()));
+    }
+
+    @Test
     void deleteForgetsThatSetOnlyAndRedrawsAndProgressIsKeptOnDisk() throws Exception {
         Fx.run(() -> {
             SaveData.deleteSaveData(UIButtonEnum.INHERITANCELEVEL);

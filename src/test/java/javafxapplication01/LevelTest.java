@@ -96,7 +96,7 @@ class LevelTest {
                 new Level("Levels/Broken.txt", "01");
                 assertEquals(100, Goal.getSingletonGoal().getImageView().getX());
                 assertEquals(2, Level.game.getGameObjects().size());
-                assertEquals(1, LevelGeometry.getLevelGeometryList().size());
+                assertEquals(2, LevelGeometry.getLevelGeometryList().size());
                 new Level("Levels/Missing.txt", "01");
             });
         } finally {
