@@ -1,5 +1,7 @@
 package javafxapplication01;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Logger;
 
 import javafx.animation.Animation;
@@ -422,9 +424,9 @@ public enum GameScreenEnum {
     private static GameScreenEnum currentScreen;
 
     /**
-     * The falling-ball loop of the tutorial and inheritance screens, stopped by unloadPrevious.
+     * The endless animations of the screen showing, stopped by unloadPrevious.
      */
-    private static Animation dukeTutorialAnimation;
+    private static final List<Animation> screenAnimations = new ArrayList<>();
 
     public static GameScreenEnum getCurrentScreenEnum() {
         return currentScreen;
@@ -433,19 +435,27 @@ public enum GameScreenEnum {
     public abstract void loadScreen();
 
     /**
+     * Plays an endless animation of the screen being built until unloadPrevious tears it down.
+     */
+    public static void playScreenAnimation(Animation animation) {
+        screenAnimations.add(animation);
+        animation.play();
+    }
+
+    /**
      * Tears down whatever screen is showing and installs an empty 1280x720 root. Any playing Video
-     * and the falling-ball loop are stopped first so they cannot keep running under the next
-     * screen.
+     * and the screen's endless animations are stopped first so they cannot keep running under the
+     * next screen.
      */
     public static void unloadPrevious() {
         if (Video.getMediaPlayer() != null) {
             Video.getMediaPlayer().stop();
             Video.clearMediaPlayer();
         }
-        if (dukeTutorialAnimation != null) {
-            dukeTutorialAnimation.stop();
-            dukeTutorialAnimation = null;
+        for (Animation animation : screenAnimations) {
+            animation.stop();
         }
+        screenAnimations.clear();
 
         // Builders write straight into JavaPuzzleBall.root, so it has to be the fresh group before
         // any loadScreen adds children.
@@ -572,8 +582,7 @@ public enum GameScreenEnum {
                 .cycleCount(Animation.INDEFINITE)
                 .build();
 
-        dukeTutorialAnimation = st;
-        st.play();
+        playScreenAnimation(st);
 
         JavaPuzzleBall.root.getChildren().addAll(dukeImageView, gloveImageView, ballImageView);
     }

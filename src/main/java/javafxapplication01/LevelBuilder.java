@@ -492,7 +492,7 @@ public class LevelBuilder {
         tt.setCycleCount(TranslateTransition.INDEFINITE);
         tt.setNode(rect1);
         tt.setToY(-1*(720+rect1.getHeight()));
-        tt.play();
+        GameScreenEnum.playScreenAnimation(tt);
         JavaPuzzleBall.root.getChildren().addAll(rect1);
     }
     

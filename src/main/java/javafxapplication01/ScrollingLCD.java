@@ -49,7 +49,7 @@ public class ScrollingLCD {
             tt.setFromY(170);
             tt.setToY(-10 - text.getLayoutBounds().getHeight());
             tt.setCycleCount(TranslateTransition.INDEFINITE);
-            tt.play();
+            GameScreenEnum.playScreenAnimation(tt);
         }
     }
 

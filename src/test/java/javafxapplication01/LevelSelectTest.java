@@ -4,10 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
+import javafx.scene.Group;
+import javafx.scene.Node;
 import javafx.scene.image.ImageView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.shape.Rectangle;
 import javafx.scene.text.Text;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -59,21 +64,38 @@ class LevelSelectTest {
     }
 
     @Test
-    void leavingTheTutorialScreenStopsItsFallingBall() throws Exception {
-        ImageView[] ball = new ImageView[1];
-        double[] y = new double[1];
+    void leavingAScreenStopsItsEndlessAnimations() throws Exception {
+        List<Node> moving = new ArrayList<>();
         Fx.run(() -> {
             GameScreenEnum.TUTORIALLEVELS.loadScreen();
-            ball[0] = (ImageView) JavaPuzzleBall.root.getChildren().stream()
-                    .filter(n -> n instanceof ImageView && ((ImageView) n).getY() == 290).findFirst().get();
+            moving.add(JavaPuzzleBall.root.getChildren().stream()
+                    .filter(n -> n instanceof ImageView && ((ImageView) n).getY() == 290).findFirst().get());
         });
-        Fx.waitFor(() -> ball[0].getTranslateY() > 0);
+        Fx.waitFor(() -> moving.get(0).getTranslateY() > 0);
+        Fx.run(() -> UIButtonActionsEnum.TUTORIALLEVEL.onClick("01"));
         Fx.run(() -> {
-            GameScreenEnum.MAINMENU.loadScreen();
-            y[0] = ball[0].getTranslateY();
+            for (Node n : JavaPuzzleBall.root.getChildren()) {
+                if (n instanceof Rectangle && ((Rectangle) n).getWidth() == 900 || n instanceof Group && n.getClip() != null) {
+                    moving.add(n instanceof Group ? ((Group) n).getChildren().get(0) : n);
+                }
+            }
+            assertEquals(3, moving.size());
         });
         Thread.sleep(300);
-        Fx.run(() -> assertEquals(y[0], ball[0].getTranslateY()));
+        Fx.run(() -> GameScreenEnum.MAINMENU.loadScreen());
+        double[] y = new double[3];
+        Fx.run(() -> {
+            for (int i = 0; i < 3; i++) {
+                y[i] = moving.get(i).getTranslateY();
+                assertNotEquals(0, y[i]);
+            }
+        });
+        Thread.sleep(300);
+        Fx.run(() -> {
+            for (int i = 0; i < 3; i++) {
+                assertEquals(y[i], moving.get(i).getTranslateY());
+            }
+        });
     }
 
     @Test
