@@ -111,7 +111,7 @@ public class Ball {
             return;
         }
         // At a corner the ball touches two lines: it meets the one it moves into most squarely.
-        Line2D touched = null;
+        double[] touchedNormal = null;
         double squarest = -1;
         for (LevelGeometry geometry : LevelGeometry.getLevelGeometryList()) {
             for (Line2D line : geometry.line2DList) {
@@ -121,13 +121,13 @@ public class Ball {
                 double[] n = unitNormal(line);
                 double squareness = Math.abs(dx * n[0] + dy * n[1]);
                 if (squareness > squarest) {
-                    touched = line;
+                    touchedNormal = n;
                     squarest = squareness;
                 }
             }
         }
-        if (touched != null) {
-            reflect(touched, dx, dy);
+        if (touchedNormal != null) {
+            reflect(touchedNormal, dx, dy);
             imageView.setX(imageView.getX() - dx);
             imageView.setY(imageView.getY() - dy);
             LevelGeometry.playTone();
@@ -149,11 +149,10 @@ public class Ball {
     }
 
     /**
-     * Mirrors the movement v in the line, v - 2(v.n)n with n the line's unit normal, and takes the
-     * compass point nearest the result.
+     * Mirrors the movement v in a line with unit normal n, v - 2(v.n)n, and takes the compass
+     * point nearest the result.
      */
-    private void reflect(Line2D line, double vx, double vy) {
-        double[] n = unitNormal(line);
+    private void reflect(double[] n, double vx, double vy) {
         double dot = vx * n[0] + vy * n[1];
         double rx = vx - 2 * dot * n[0];
         double ry = vy - 2 * dot * n[1];
