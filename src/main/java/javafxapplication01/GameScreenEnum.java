@@ -328,7 +328,7 @@ public enum GameScreenEnum {
 
             addOutsideEdge();
             UIButton mainMenu = new UIButton(25, 600, "Main Menu", UIButtonEnum.MED, UIButtonActionsEnum.MAINMENU);
-            UIButton basic = new UIButton(905, 600, "Lambda Puzzles", UIButtonEnum.MED, UIButtonActionsEnum.LEVELSELECT);
+            UIButton lambda = new UIButton(905, 600, "Lambda Puzzles", UIButtonEnum.MED, UIButtonActionsEnum.LEVELSELECT);
             // Starting at 165 instead of 40 centres four buttons on the same midpoint as five.
             // Both rows span 1000 + button width, ending at 1040 and 915 respectively.
             LevelButton.createLevelButton(165, 225, "01", UIButtonEnum.INHERITANCELEVEL, UIButtonActionsEnum.INHERITANCELEVEL);
@@ -340,7 +340,7 @@ public enum GameScreenEnum {
             final Image ballImage = new Image(getClass().getResourceAsStream("Images/Ball.png"));
             addDukeTutorialImage(dukeImage, gloveImage, ballImage);
 
-            JavaPuzzleBall.root.getChildren().addAll(mainMenu.getImageView(), mainMenu.getLabel(), basic.getImageView(), basic.getLabel());
+            JavaPuzzleBall.root.getChildren().addAll(mainMenu.getImageView(), mainMenu.getLabel(), lambda.getImageView(), lambda.getLabel());
 
             final Image lcdImage = new Image(getClass().getResourceAsStream("Images/LCD.png"));
             addScreenTitle(48, Color.TURQUOISE, "Inheritance Puzzles", lcdImage);
@@ -369,7 +369,7 @@ public enum GameScreenEnum {
 
             addOutsideEdge();
             UIButton mainMenu = new UIButton(25, 600, "Main Menu", UIButtonEnum.MED, UIButtonActionsEnum.MAINMENU);
-            UIButton tutorial = new UIButton(905, 600, "Basic Puzzles", UIButtonEnum.MED, UIButtonActionsEnum.LEVELSELECT);
+            UIButton basic = new UIButton(905, 600, "Basic Puzzles", UIButtonEnum.MED, UIButtonActionsEnum.LEVELSELECT);
             LevelButton.createLevelButton(40, 225, "01", UIButtonEnum.LAMBDALEVEL, UIButtonActionsEnum.LAMBDALEVEL);
             LevelButton.createLevelButton(290, 225, "02", UIButtonEnum.LAMBDALEVEL, UIButtonActionsEnum.LAMBDALEVEL);
             LevelButton.createLevelButton(540, 225, "03", UIButtonEnum.LAMBDALEVEL, UIButtonActionsEnum.LAMBDALEVEL);
@@ -386,7 +386,7 @@ public enum GameScreenEnum {
             LevelButton.createLevelButton(790, 475, "14", UIButtonEnum.LAMBDALEVEL, UIButtonActionsEnum.LAMBDALEVEL);
             LevelButton.createLevelButton(1040, 475, "15", UIButtonEnum.LAMBDALEVEL, UIButtonActionsEnum.LAMBDALEVEL);
 
-            JavaPuzzleBall.root.getChildren().addAll(mainMenu.getImageView(), mainMenu.getLabel(), tutorial.getImageView(), tutorial.getLabel());
+            JavaPuzzleBall.root.getChildren().addAll(mainMenu.getImageView(), mainMenu.getLabel(), basic.getImageView(), basic.getLabel());
 
             final Image lcdImage = new Image(getClass().getResourceAsStream("Images/LCD.png"));
             addScreenTitle(48, Color.ORANGE, "Lambda Puzzles", lcdImage);
