@@ -278,10 +278,10 @@ public class LevelBuilder {
             // The shape is the keyword that the uppercased type contains, so a plural such as
             // RECTANGLES still names it. The fallback in each catch covers only a bad or missing
             // direction token.
-            String lge = s.next().toUpperCase();
+            String type = s.next().toUpperCase();
             // square or rectangle geometry
-            if(lge.contains("SQUARE") || lge.contains("RECTANGLE")){
-                LevelGeometryEnum shape = lge.contains("SQUARE") ? LevelGeometryEnum.SQUARE : LevelGeometryEnum.RECTANGLE;
+            if(type.contains("SQUARE") || type.contains("RECTANGLE")){
+                LevelGeometryEnum shape = type.contains("SQUARE") ? LevelGeometryEnum.SQUARE : LevelGeometryEnum.RECTANGLE;
                 try{
                     String direction = s.next();
                     new LevelGeometryRectangle(position[0], position[1], shape, 
@@ -292,7 +292,7 @@ public class LevelBuilder {
                 }
             }
             // triangle geometry
-            else if(lge.contains("TRIANGLE")){
+            else if(type.contains("TRIANGLE")){
                 try{
                     String direction = s.next();
                     new LevelGeometryTriangle(position[0], position[1], LevelGeometryEnum.TRIANGLE, 
@@ -303,7 +303,7 @@ public class LevelBuilder {
                 }
             }
             else{
-                System.err.println("Invalid LevelGeometry type " + lge);
+                System.err.println("Invalid LevelGeometry type " + type);
             }
         }
         
@@ -459,10 +459,10 @@ public class LevelBuilder {
     
     /**
      * Sets the autoAssignSlot to A, B, C, or D
-     * @param S scanner to check values
+     * @param s scanner to check values
      * @return the correct slot
      */
-    private String setAutoAssignSlot(Scanner S){
+    private String setAutoAssignSlot(Scanner s){
         // Only A, B, C or D are accepted, stored as written.
         if(s.hasNext("A") || s.hasNext("B") || s.hasNext("C") || s.hasNext("D")){
             return s.next();
