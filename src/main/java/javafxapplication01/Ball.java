@@ -158,7 +158,7 @@ public class Ball {
         double ry = vy - 2 * dot * n[1];
         // Compass angle, clockwise from N, with y pointing down.
         double degrees = Math.toDegrees(Math.atan2(rx, -ry));
-        direction = Direction.values()[(int) Math.floorMod(Math.round(degrees / 45), 8)];
+        direction = Direction.values()[Math.floorMod(Math.round(degrees / 45), 8)];
     }
 
     private static double[] unitNormal(Line2D line) {
