@@ -1,15 +1,21 @@
 package javafxapplication01;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import javafx.application.Platform;
+import javafx.event.EventType;
+import javafx.geometry.Point2D;
 import javafx.scene.Node;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.text.Text;
 import javafx.stage.Stage;
 
 /**
@@ -51,7 +57,7 @@ final class Fx {
     /**
      * Waits, without holding the JavaFX thread, until the condition holds there.
      */
-    static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+    static void waitFor(BooleanSupplier condition) throws Exception {
         boolean[] holds = {false};
         for (long end = System.currentTimeMillis() + 15000; !holds[0] && System.currentTimeMillis() < end; Thread.sleep(50)) {
             run(() -> holds[0] = condition.getAsBoolean());
@@ -64,11 +70,11 @@ final class Fx {
     /**
      * The nodes of the root showing that text.
      */
-    static java.util.List<javafx.scene.text.Text> texts(String text) {
-        java.util.List<javafx.scene.text.Text> found = new java.util.ArrayList<>();
+    static List<Text> texts(String text) {
+        List<Text> found = new ArrayList<>();
         for (Node node : JavaPuzzleBall.root.getChildren()) {
-            if (node instanceof javafx.scene.text.Text && ((javafx.scene.text.Text) node).getText().equals(text)) {
-                found.add((javafx.scene.text.Text) node);
+            if (node instanceof Text && ((Text) node).getText().equals(text)) {
+                found.add((Text) node);
             }
         }
         return found;
@@ -78,7 +84,7 @@ final class Fx {
      * Clicks a button through its label: press, then release at the label's own place.
      */
     static void click(String label) {
-        javafx.scene.text.Text text = texts(label).get(0);
+        Text text = texts(label).get(0);
         mouse(text, MouseEvent.MOUSE_PRESSED, text.getX() + 1, text.getY());
         mouse(text, MouseEvent.MOUSE_RELEASED, text.getX() + 1, text.getY());
     }
@@ -91,9 +97,9 @@ final class Fx {
     /**
      * Fires a mouse event of the given type on the node, at a point of the root's coordinates.
      */
-    static void mouse(Node node, javafx.event.EventType<MouseEvent> type, double x, double y) {
-        javafx.geometry.Point2D scene = JavaPuzzleBall.root.localToScene(x, y);
-        javafx.geometry.Point2D local = node.sceneToLocal(scene);
+    static void mouse(Node node, EventType<MouseEvent> type, double x, double y) {
+        Point2D scene = JavaPuzzleBall.root.localToScene(x, y);
+        Point2D local = node.sceneToLocal(scene);
         node.fireEvent(new MouseEvent(type, local.getX(), local.getY(), scene.getX(), scene.getY(), MouseButton.PRIMARY, 1,
                 false, false, false, false, true, false, false, false, false, false, null));
     }
